@@ -21,7 +21,7 @@ public class StaffChat implements CommandExecutor {
 		}
 		Player player = (Player) sender;
 		if(!(player.hasPermission("vertstaffmode.staffchat"))) {
-			player.sendMessage(ChatColor.translateAlternateColorCodes('c', "&o&8[&6Staff&fChat&8]&c>> &fYou don't have permission to use this command!"));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&o&8[&6Staff&fChat&8]&c>> &fYou don't have permission to use this command!"));
 			return true;
 		}
 		// Each word gets a trailing space, so the line always ends with a space; with no arguments

@@ -28,10 +28,12 @@ public class InspectInventory implements Listener {
 		if(!(e.getPlayer() instanceof Player))return;
 		Player staff = e.getPlayer();
 		
-		if(!staff.hasPermission("vertstaffmode.invsee"))
-			staff.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("no-permission")));
-		
 		if(!main.getIsInStaffMode().contains(staff))return;
+		
+		if(!staff.hasPermission("vertstaffmode.invsee")) {
+			staff.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("no-permission")));
+			return;
+		}
 		
 		ItemStack item = staff.getInventory().getItemInHand();
 		
