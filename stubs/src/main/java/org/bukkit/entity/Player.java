@@ -23,7 +23,6 @@ public class Player extends Entity implements CommandSender {
 	private final Set<String> permissions;
 	private final Set<Player> hidden = new HashSet<Player>();
 	private final PlayerInventory inventory = new PlayerInventory();
-	private GameMode gameMode = GameMode.SURVIVAL;
 	private boolean canPickupItems = true;
 	private InventoryView view;
 
@@ -76,12 +75,7 @@ public class Player extends Entity implements CommandSender {
 	}
 
 	public void setGameMode(GameMode mode) {
-		gameMode = mode;
 		System.out.println("* " + name + " game mode " + mode);
-	}
-
-	public GameMode getGameMode() {
-		return gameMode;
 	}
 
 	public boolean getCanPickupItems() {

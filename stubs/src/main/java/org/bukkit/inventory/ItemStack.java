@@ -27,10 +27,6 @@ public class ItemStack {
 		return type;
 	}
 
-	public short getDurability() {
-		return durability;
-	}
-
 	public void setAmount(int amount) {
 		this.amount = amount;
 	}
