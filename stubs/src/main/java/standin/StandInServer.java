@@ -69,7 +69,7 @@ public class StandInServer {
 			Bukkit.getOnlinePlayers().add(new Player(word[1], new Location(world, 10 * Bukkit.getOnlinePlayers().size(), 64, 0), Arrays.asList(word).subList(2, word.length)));
 			return null;
 		}
-		CommandSender sender = word[0].equals("console") ? Bukkit.getConsoleSender() : Bukkit.getPlayer(word[0]);
+		CommandSender sender = word[0].equals("console") ? Bukkit.getConsoleSender() : Bukkit.getPlayerExact(word[0]);
 		if(sender == null)throw new IllegalArgumentException(word[0] + " is not online");
 		if(word[1].startsWith("/")) {
 			PluginCommand command = plugin.getCommand(word[1].substring(1));
@@ -114,7 +114,7 @@ public class StandInServer {
 
 	/** The online player of that name, or else a new entity of that type beside the player. */
 	private static Entity target(Player player, String name) {
-		Player target = Bukkit.getPlayer(name);
+		Player target = Bukkit.getPlayerExact(name);
 		return target != null ? target : new Entity(EntityType.valueOf(name), player.getLocation());
 	}
 

@@ -11,7 +11,9 @@ import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -139,6 +141,12 @@ public class StaffModeTest {
 		assertEquals("* Alice opened '§8[§6Staff§fMode§8]§a Spectate'\n  0 SKULL_ITEM:3 x1 'Bob' [world, §a0 ms, §c20.0 HP, §620 Food]\n", out[4]);
 		assertEquals("* Alice teleported to 10.0 64.0 0.0\ncancelled\n", out[5]);
 		assertEquals("cancelled\n", out[6]);
+		List<String> many = new ArrayList<>(Arrays.asList(STAFF, "Alice /sm", "Alice hold 1"));
+		for(int i = 1; i <= 55; i++)many.add("join P" + i);
+		many.add("Alice click RIGHT_CLICK_AIR");
+		out = run(many.toArray(new String[0]));
+		assertTrue(out[58].startsWith("* Alice opened '§8[§6Staff§fMode§8]§a Spectate'\n"));
+		assertTrue(out[58].endsWith("  53 SKULL_ITEM:3 x1 'P54' [world, §a0 ms, §c20.0 HP, §620 Food]\n"));
 	}
 
 	@Test

@@ -32,7 +32,16 @@ public final class Bukkit {
 		return players;
 	}
 
+	/** The player of that name, else the first whose name starts with it. */
 	public static Player getPlayer(String name) {
+		if(getPlayerExact(name) != null)return getPlayerExact(name);
+		for(Player player : players) {
+			if(player.getName().toLowerCase().startsWith(name.toLowerCase()))return player;
+		}
+		return null;
+	}
+
+	public static Player getPlayerExact(String name) {
 		for(Player player : players) {
 			if(player.getName().equalsIgnoreCase(name))return player;
 		}

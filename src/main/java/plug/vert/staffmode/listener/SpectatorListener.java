@@ -43,7 +43,7 @@ public class SpectatorListener implements Listener {
 				  if (e.getItem().getType() == Material.COMPASS){
 					  if(e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR) {
 						  for(Player people : Bukkit.getOnlinePlayers()) {
-							  if(!(main.getIsInStaffMode().contains(people))) {
+							  if(!(main.getIsInStaffMode().contains(people)) && head_x < 54) {
 								  ItemStack playerHead = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 								  List<String> loresList = new ArrayList<>();
 								  // ping is read from the server-side player handle by reflection
@@ -91,13 +91,13 @@ public class SpectatorListener implements Listener {
                
                 final ItemStack clicked = e.getCurrentItem();
                
-                // Empty slots give no item. A head whose player has since left fails the online
-                // check and does nothing.
-                if (clicked != null) {
+                // Empty slots and unnamed items do nothing. A head whose player has since left
+                // fails the exact-name online check and does nothing.
+                if (clicked != null && clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null) {
                     String player = clicked.getItemMeta().getDisplayName();
                    
-                    if (Bukkit.getPlayer(player) != null && Bukkit.getPlayer(player).isOnline()) {
-                        Player target = Bukkit.getPlayer(player);
+                    if (Bukkit.getPlayerExact(player) != null && Bukkit.getPlayerExact(player).isOnline()) {
+                        Player target = Bukkit.getPlayerExact(player);
                         staff.teleport(target);
                     }
                 }
