@@ -34,9 +34,8 @@ public class SpectatorListener implements Listener {
 		Player staff = e.getPlayer();
 		
 		Inventory spectator_gui = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', "&8[&6Staff&fMode&8]&a Spectate"));
-		// Only head_x advances, so heads fill slots 0 upward in online-player order.
+		// Heads fill slots 0 upward in online-player order.
 		int head_x = 0;
-		int head_y = 0;
 		
 		  if(main.getIsInStaffMode().contains(e.getPlayer())) {
 			  try {
@@ -63,9 +62,6 @@ public class SpectatorListener implements Listener {
 								  playerHeadMeta.setLore(loresList);
 								  playerHead.setItemMeta(playerHeadMeta);
 								  spectator_gui.setItem(head_x, playerHead);
-								  people.getName();
-								  people.getWorld();
-								  spectator_gui.addItem();
 								  head_x++;
 							  }
 						  }

@@ -23,15 +23,6 @@ public class Inventory {
 		items[slot] = item;
 	}
 
-	/** Puts each item into the first empty slot. */
-	public void addItem(ItemStack... add) {
-		int slot = 0;
-		for(ItemStack item : add) {
-			while(items[slot] != null)slot++;
-			items[slot] = item;
-		}
-	}
-
 	public void clear() {
 		java.util.Arrays.fill(items, null);
 	}
