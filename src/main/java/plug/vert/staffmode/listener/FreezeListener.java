@@ -26,8 +26,8 @@ public class FreezeListener implements Listener{
 		Player p = e.getPlayer();
 		if(main.getFrozenPlayer().contains(p)) {
 			Location from = e.getFrom().clone();
-			from.setX((double) from.getBlockX() + 0.5);
-			from.setZ(((double) from.getBlockZ()+ 0.5));
+			from.setX(from.getBlockX() + 0.5);
+			from.setZ(from.getBlockZ() + 0.5);
 			p.teleport(from);
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("froze-player")));
 		}

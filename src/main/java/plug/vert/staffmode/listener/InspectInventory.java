@@ -80,7 +80,6 @@ public class InspectInventory implements Listener {
 		// ignoring case.
 		if(!(main.getIsInStaffMode().contains(e.getWhoClicked())))
 			return;
-		Player staff = (Player) e.getWhoClicked();
 		
 		if(e.getView().getTitle().equalsIgnoreCase(ChatColor.GOLD + "Inspected Inventory"))
 			e.setCancelled(true);
