@@ -74,17 +74,11 @@ public class StaffModeCommand implements CommandExecutor {
 	@SuppressWarnings("deprecation")
 	private void loadStaffModeInventory(Player player) {
 		// The legacy MaterialData value picks the dye variant, hence the deprecation suppression.
-		ItemStack green_dye = new MaterialData(Material.INK_SACK, (byte)10).toItemStack();
-		ItemMeta green_dye_meta = green_dye.getItemMeta();
-		green_dye_meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&8&lVanish"));
-		green_dye.setAmount(1);
-		green_dye.setItemMeta(green_dye_meta);
-		
 		ItemStack gray_dye = new MaterialData(Material.INK_SACK, (byte)8).toItemStack();
-		ItemMeta gray_dye_meta = green_dye.getItemMeta();
+		ItemMeta gray_dye_meta = gray_dye.getItemMeta();
 		gray_dye_meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&8&lVanish"));
 		gray_dye.setAmount(1);
-		gray_dye.setItemMeta(green_dye_meta);
+		gray_dye.setItemMeta(gray_dye_meta);
 		
 		player.getInventory().clear();
 		

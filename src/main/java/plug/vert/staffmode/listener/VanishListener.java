@@ -29,10 +29,10 @@ public class VanishListener implements Listener{
 		green_dye.setItemMeta(green_dye_meta);
 
 		ItemStack gray_dye = new MaterialData(Material.INK_SACK, (byte) 8).toItemStack();
-		ItemMeta gray_dye_meta = green_dye.getItemMeta();
+		ItemMeta gray_dye_meta = gray_dye.getItemMeta();
 		gray_dye_meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&8&lVanish"));
 		gray_dye.setAmount(1);
-		gray_dye.setItemMeta(green_dye_meta);
+		gray_dye.setItemMeta(gray_dye_meta);
 
 		if(!(e.getPlayer() instanceof Player))return;
 		Player staff = e.getPlayer();
