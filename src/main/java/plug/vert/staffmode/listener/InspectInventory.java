@@ -41,7 +41,7 @@ public class InspectInventory implements Listener {
 			if(!(e.getRightClicked() instanceof Player))return;
 			Player target = (Player) e.getRightClicked();
 		
-			// The title is matched again in InventClick, so both must change together.
+			// The title is matched again in InventoryClick, so both must change together.
 			Inventory inv = Bukkit.createInventory(null, 45, ChatColor.GOLD + "Inspected Inventory");
 			
 			int position = 0;
@@ -75,7 +75,7 @@ public class InspectInventory implements Listener {
 	}
 	
 	@EventHandler
-	public void InventClick(InventoryClickEvent e) {
+	public void InventoryClick(InventoryClickEvent e) {
 		// Clicks are cancelled only for staff-mode players, and only when the view title matches,
 		// ignoring case.
 		if(!(main.getIsInStaffMode().contains(e.getWhoClicked())))

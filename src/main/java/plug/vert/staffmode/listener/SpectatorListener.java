@@ -90,10 +90,10 @@ public class SpectatorListener implements Listener {
                 // Empty slots and unnamed items do nothing. A head whose player has since left
                 // fails the exact-name online check and does nothing.
                 if (clicked != null && clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null) {
-                    String player = clicked.getItemMeta().getDisplayName();
+                    String playerName = clicked.getItemMeta().getDisplayName();
                    
-                    if (Bukkit.getPlayerExact(player) != null && Bukkit.getPlayerExact(player).isOnline()) {
-                        Player target = Bukkit.getPlayerExact(player);
+                    if (Bukkit.getPlayerExact(playerName) != null && Bukkit.getPlayerExact(playerName).isOnline()) {
+                        Player target = Bukkit.getPlayerExact(playerName);
                         staff.teleport(target);
                     }
                 }
